@@ -22,7 +22,7 @@ class UpdateChecker {
     // Asynchronously fetches version.json and delivers the parsed result on
     // whatever thread OkHttp's enqueue callback runs on (a background thread).
     fun fetchLatest(callback: (UpdateInfo?) -> Unit) {
-        val request = Request.Builder().url("https://updates.example/download/version.json").build()
+        val request = Request.Builder().url("${Server.base}/download/version.json").build()
         client.newCall(request).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 callback(null)
