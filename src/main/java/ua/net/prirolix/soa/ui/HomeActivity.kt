@@ -83,18 +83,18 @@ class HomeActivity : AppCompatActivity() {
         val editTo = findViewById<EditText>(R.id.editTo)
 
         // Map picker results store the chosen coordinates.
-        pickFrom = mapPickerFor(this, editFrom) { fromPoint = it }
-        pickTo = mapPickerFor(this, editTo) { toPoint = it }
+        pickFrom = mapPickerFor(editFrom) { fromPoint = it }
+        pickTo = mapPickerFor(editTo) { toPoint = it }
         findViewById<Button>(R.id.btnMapFrom).setOnClickListener {
-            pickFrom.launch(mapIntent(this, R.string.map_pick_from, fromPoint))
+            pickFrom.launch(mapIntent(R.string.map_pick_from, fromPoint))
         }
         findViewById<Button>(R.id.btnMapTo).setOnClickListener {
-            pickTo.launch(mapIntent(this, R.string.map_pick_to, toPoint))
+            pickTo.launch(mapIntent(R.string.map_pick_to, toPoint))
         }
 
         // Typing in a field drops the chosen coordinates.
-        afterEdit(editFrom) { fromPoint = null }
-        afterEdit(editTo) { toPoint = null }
+        editFrom.afterEdit { fromPoint = null }
+        editTo.afterEdit { toPoint = null }
         val flex = findViewById<EditText>(R.id.editFlex)
         val flexUnit = findViewById<Spinner>(R.id.spinnerFlexUnit)
         val luggage = findViewById<CheckBox>(R.id.cbLuggage)
