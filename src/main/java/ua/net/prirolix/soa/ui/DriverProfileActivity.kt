@@ -1,5 +1,6 @@
 package ua.net.prirolix.soa.ui
 
+import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
@@ -44,13 +45,14 @@ class DriverProfileActivity : AppCompatActivity() {
     }
 
     private fun upload(uri: Uri) {
-        binding.imgPhoto.setImageURI(uri)
         val bytes = try {
             contentResolver.openInputStream(uri)?.use { it.readBytes() }
         } catch (e: IOException) {
             null
         }
         if (bytes == null) return toast(R.string.driver_photo_read_failed)
+        // The bytes read once serve both the preview and the upload.
+        binding.imgPhoto.setImageBitmap(BitmapFactory.decodeByteArray(bytes, 0, bytes.size))
         toast(R.string.driver_photo_uploading)
         api.uploadPhoto(bytes) { ok ->
             runOnUiThread { toast(if (ok) R.string.driver_photo_uploaded else R.string.driver_photo_upload_failed) }
