@@ -26,11 +26,12 @@ class LoginActivity : AppCompatActivity() {
 
         // Version line, as Home shows it.
         val pi = packageManager.getPackageInfo(packageName, 0)
-        binding.version.text = "v${pi.versionName} (build ${PackageInfoCompat.getLongVersionCode(pi)})"
+        val installed = PackageInfoCompat.getLongVersionCode(pi)
+        binding.version.text = "v${pi.versionName} (build $installed)"
 
         binding.login?.setOnClickListener { signIn() }
         UpdateChecker().fetchLatest { info ->
-            if (info != null && info.versionCode > PackageInfoCompat.getLongVersionCode(pi)) {
+            if (info != null && info.versionCode > installed) {
                 runOnUiThread { if (!isFinishing) showUpdate(info) }
             }
         }
