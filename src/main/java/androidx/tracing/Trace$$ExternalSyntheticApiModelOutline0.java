@@ -24,43 +24,43 @@ import java.util.Map;
  * parameter types.
  */
 public final /* synthetic */ class Trace$$ExternalSyntheticApiModelOutline0 {
-    public static /* bridge */ /* synthetic */ NotificationChannel m(String str, CharSequence charSequence, int i) {
+    public static /* bridge */ /* synthetic */ NotificationChannel m(String id, CharSequence name, int importance) {
         // NotificationChannel exists from API 26 onward.
-        return new NotificationChannel(str, charSequence, i);
+        return new NotificationChannel(id, name, importance);
     }
 
-    public static /* bridge */ /* synthetic */ JobInfo.TriggerContentUri m(Uri uri, int i) {
-        return new JobInfo.TriggerContentUri(uri, i);
+    public static /* bridge */ /* synthetic */ JobInfo.TriggerContentUri m(Uri uri, int flags) {
+        return new JobInfo.TriggerContentUri(uri, flags);
     }
 
     public static /* bridge */ /* synthetic */ WindowInsets m(DrawerLayout drawerLayout) {
         return drawerLayout.getRootWindowInsets();
     }
 
-    public static /* bridge */ /* synthetic */ AccessibilityNodeInfo.TouchDelegateInfo m(Map map) {
+    public static /* bridge */ /* synthetic */ AccessibilityNodeInfo.TouchDelegateInfo m(Map targetMap) {
         // TouchDelegateInfo exists from API 29 onward.
-        return new AccessibilityNodeInfo.TouchDelegateInfo(map);
+        return new AccessibilityNodeInfo.TouchDelegateInfo(targetMap);
     }
 
-    public static /* bridge */ /* synthetic */ DelegateLastClassLoader m(String str, ClassLoader classLoader) {
+    public static /* bridge */ /* synthetic */ DelegateLastClassLoader m(String dexPath, ClassLoader parent) {
         // DelegateLastClassLoader exists from API 27 onward.
-        return new DelegateLastClassLoader(str, classLoader);
+        return new DelegateLastClassLoader(dexPath, parent);
     }
 
     public static /* bridge */ /* synthetic */ void m() {
     }
 
-    public static /* bridge */ /* synthetic */ void m(EditorInfo editorInfo, String[] strArr) {
-        editorInfo.contentMimeTypes = strArr;
+    public static /* bridge */ /* synthetic */ void m(EditorInfo editorInfo, String[] mimeTypes) {
+        editorInfo.contentMimeTypes = mimeTypes;
     }
 
-    public static /* bridge */ /* synthetic */ void m(RecyclerView recyclerView, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray, int i, int i2) {
+    public static /* bridge */ /* synthetic */ void m(RecyclerView recyclerView, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray, int defStyleAttr, int defStyleRes) {
         // saveAttributeDataForStyleable exists from API 29 onward.
-        recyclerView.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, i, i2);
+        recyclerView.saveAttributeDataForStyleable(context, styleable, attributeSet, typedArray, defStyleAttr, defStyleRes);
     }
 
-    public static /* bridge */ /* synthetic */ void m(ViewPager2 viewPager2, Context context, int[] iArr, AttributeSet attributeSet, TypedArray typedArray, int i, int i2) {
-        viewPager2.saveAttributeDataForStyleable(context, iArr, attributeSet, typedArray, i, i2);
+    public static /* bridge */ /* synthetic */ void m(ViewPager2 viewPager2, Context context, int[] styleable, AttributeSet attributeSet, TypedArray typedArray, int defStyleAttr, int defStyleRes) {
+        viewPager2.saveAttributeDataForStyleable(context, styleable, attributeSet, typedArray, defStyleAttr, defStyleRes);
     }
 
     public static /* bridge */ /* synthetic */ void m$1() {
